@@ -1,0 +1,23 @@
+package com.brivirix.sdk.qq;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class QQHandler extends Handler {
+	private final QQManager manager;
+
+	QQHandler(QQManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		String url;
+		switch (msg.what) {
+		case 888:
+			url = (String) msg.obj;
+			manager.callback.Result(null, false, url);
+			break;
+		}
+	}
+}

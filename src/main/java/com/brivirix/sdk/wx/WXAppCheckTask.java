@@ -1,0 +1,19 @@
+package com.brivirix.sdk.wx;
+
+import com.brivirix.wa5.sdk.common.utils.AppCheckUtils;
+
+final class WXAppCheckTask implements Runnable {
+	private final WXManager manager;
+
+	WXAppCheckTask(WXManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void run() {
+		if (!AppCheckUtils.checkApp(manager.mContext, "com.tencent.mm")) {
+			manager.callback.Result("wait", false,
+					"1011");
+		}
+	}
+}
