@@ -1,7 +1,7 @@
 package com.brivirix.pay.sdk.ali;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
@@ -52,6 +52,6 @@ public class AliManagerTest extends PayTestSupport {
 		awaitResults(3);
 		assertEquals("null false 1003", results.get(1));
 		assertEquals("null false 1010", results.get(2));
-		assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

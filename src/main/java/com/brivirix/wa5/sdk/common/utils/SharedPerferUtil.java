@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class SharedPerferUtil {
 
-	static final String PREFS_NAME = "wa5_sdk";
+	private static final String PREFS_NAME = "wa5_sdk";
 
 	private static SharedPerferUtil instance;
 
