@@ -72,11 +72,13 @@ public class InitHttpManager {
                 // 释放资源
                 connection.disconnect();
             } else {
-                // Non-200 responses return null and leave the connection open.
+                // Non-200 responses return null.
                 System.err.println("异常码" + connection.getResponseCode());
+                connection.disconnect();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            connection.disconnect();
         }
         
         return content;

@@ -10,6 +10,7 @@ import com.brivirix.wa5.sdk.common.log.LoggerFactory;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -93,8 +94,7 @@ public class ThirdHttpManager {
 				}
 
 				File file = new File(path, urlString);
-				// The stream is flushed but never closed, and an existing file with the same name
-				// is overwritten.
+				// An existing file with the same name is overwritten.
 				FileOutputStream fos = new FileOutputStream(file);
 
 				while ((len = is.read(buf)) != -1) {
@@ -103,6 +103,8 @@ public class ThirdHttpManager {
 				}
 
 				fos.flush();
+				fos.close();
+				is.close();
 				if (httpManager.mHandler != null) {
 
 					ResponseDispatcher rd = new ResponseDispatcher(httpManager, listener, file);
@@ -121,9 +123,12 @@ public class ThirdHttpManager {
 				}
 
 				// On a 301 or 302 the listener gets the whole header map rather than just
-				// Location; other status codes produce no callback at all.
+				// Location; other status codes reach onError.
 				listener.onResponse(map);
 
+			} else {
+
+				listener.onError(new IOException("HTTP " + connection.getResponseCode()));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -153,9 +158,7 @@ public class ThirdHttpManager {
 				URL url = new URL(urlString);
 				HttpURLConnection hc = (HttpURLConnection) url.openConnection();
 				hc.setRequestMethod("GET");// 提交模式
-				// setDoOutput(true) can make HttpURLConnection send the request as POST despite
-				// setRequestMethod("GET").
-				hc.setDoOutput(true);
+				hc.setDoOutput(false);
 				hc.setInstanceFollowRedirects(false);
 				hc.setRequestProperty("Content-Type", "application/x-javascript; charset=UTF-8");
 
@@ -174,6 +177,8 @@ public class ThirdHttpManager {
 					}
 				}
 
+				hc.setConnectTimeout(connectTimeout);
+
 				// The first getResponseCode sends the request and swallows any failure; the second
 				// call below rethrows it to the outer catch.
 				try {
@@ -181,9 +186,6 @@ public class ThirdHttpManager {
 					hc.getResponseCode();
 				} catch (Exception e) {
 				}
-
-				// The request has already been sent above, so this timeout does not apply to it.
-				hc.setConnectTimeout(connectTimeout);
 
 				if (HttpURLConnection.HTTP_OK == hc.getResponseCode()) {
 					InputStream in = hc.getInputStream();
@@ -201,6 +203,8 @@ public class ThirdHttpManager {
 						builder.append(line);
 					}
 
+					reader.close();
+					hc.disconnect();
 					listener.onResponse(builder.toString());
 				} else if (HttpURLConnection.HTTP_MOVED_PERM == hc.getResponseCode() || HttpURLConnection.HTTP_MOVED_TEMP == hc.getResponseCode()) {
 
@@ -219,6 +223,9 @@ public class ThirdHttpManager {
 
 					// Listeners must accept an empty string when no Location header is present.
 					listener.onResponse(location);
+				} else {
+
+					listener.onError(new IOException("HTTP " + hc.getResponseCode()));
 				}
 
 			} catch (Exception e) {
@@ -255,7 +262,8 @@ public class ThirdHttpManager {
         	URL url = new URL(urlString);
 			hc = (HttpURLConnection) url.openConnection();
 			
-			// Uses the GET method even though a body may be written; see setDoOutput above.
+			// Uses the GET method even though a body may be written; setDoOutput(true) makes
+			// HttpURLConnection send it as POST.
 			hc.setRequestMethod("GET");// 提交模式
 			hc.setDoOutput(true);
 			hc.setInstanceFollowRedirects(false);
@@ -313,6 +321,9 @@ public class ThirdHttpManager {
 
 				// The header map is passed as-is, including the entry for the status line.
 				listener.onResponse(map);
+			} else {
+
+				listener.onError(new IOException("HTTP " + hc.getResponseCode()));
 			}
 
         }catch(Exception e){
@@ -323,8 +334,10 @@ public class ThirdHttpManager {
         }finally{
         	
         	if(writer != null){
-        		// Only the writer is closed; the connection and input stream are left open.
         		writer.close();
+        	}
+        	if(hc != null){
+        		hc.disconnect();
         	}
         }
     }

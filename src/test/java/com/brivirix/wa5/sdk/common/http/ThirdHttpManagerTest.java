@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.net.ConnectException;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +112,41 @@ public class ThirdHttpManagerTest {
 			assertTrue(e.toString(), e instanceof ConnectException);
 		}
 		assertTrue(responses.isEmpty());
+	}
+
+	@Test
+	public void anErrorStatusReachesOnError() throws Exception {
+		server.status = 500;
+		ThirdHttpManager.getAsync(server.url("/order"), listener);
+		ThirdHttpManager.postAsync(server.url("/report"), "a=1", null, listener);
+		ThirdHttpManager.downloadAsync(server.url("/files/pay.apk"), folder.getRoot().getPath(), listener);
+
+		assertEquals(3, errors.size());
+		assertTrue(responses.isEmpty());
+	}
+
+	@Test
+	public void aConnectThatIsNeverAcceptedTimesOut() throws Exception {
+		// Two connections fill the backlog of one, so the next connect gets no answer.
+		ServerSocket full = new ServerSocket(0, 1);
+		final String url = "http://127.0.0.1:" + full.getLocalPort() + "/x";
+		Socket first = new Socket("127.0.0.1", full.getLocalPort());
+		Socket second = new Socket("127.0.0.1", full.getLocalPort());
+		Thread call = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				ThirdHttpManager.getAsync(url, listener);
+			}
+		});
+		call.setDaemon(true);
+		call.start();
+		call.join(15000);
+		first.close();
+		second.close();
+		full.close();
+
+		assertEquals(1, errors.size());
+		assertTrue(errors.get(0).toString(), errors.get(0) instanceof SocketTimeoutException);
 	}
 
 	@Test
