@@ -12,11 +12,10 @@ final class QQHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		String url;
 		switch (msg.what) {
 		case 888:
-			url = (String) msg.obj;
-			manager.callback.Result(null, false, url);
+			String errorCode = (String) msg.obj;
+			manager.callback.Result(null, false, errorCode);
 			break;
 		}
 	}

@@ -37,12 +37,12 @@ public class QQManager {
 	/**
 	 * 请求支付
 	 */
-	public void paaa(Context mContext, ThirdInfo _info,
+	public void paaa(Context context, ThirdInfo _info,
 			ActivityCallback _callback, Handler _handler) {
 		info = _info;
 		callback = _callback;
 		handler = _handler;
-		new QQPayTask(this, mContext).execute();
+		new QQPayTask(this, context).execute();
 	}
 
 	// 查询订单

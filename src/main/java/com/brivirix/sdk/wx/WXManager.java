@@ -41,17 +41,17 @@ public class WXManager {
 	}
 
 	final void queryOrder(Context context, String payType) {
-		String qqSignSrc = "partner_id=" + info.getPartnerId() + "&app_id="
+		String wxSignSrc = "partner_id=" + info.getPartnerId() + "&app_id="
 				+ info.getAppId() + "&out_trade_no=" + info.getCpparam();
-		String qqSign = Md5SignUtils.Third_MD5_Sign(qqSignSrc, info.getSign());
+		String wxSign = Md5SignUtils.Third_MD5_Sign(wxSignSrc, info.getSign());
 
 		tag = SharedPerferUtil.getInstance().getTag(context);
-		String qqUrl = NetUtil.getInstance().getURL(context, "query", tag);
+		String wxUrl = NetUtil.getInstance().getURL(context, "query", tag);
 
-		qqUrl = qqUrl + "partner_id=" + info.getPartnerId() + "&app_id="
+		wxUrl = wxUrl + "partner_id=" + info.getPartnerId() + "&app_id="
 				+ info.getAppId() + "&out_trade_no=" + info.getCpparam()
-				+ "&sign=" + qqSign;
-		callback.Result(qqUrl, false, payType);
+				+ "&sign=" + wxSign;
+		callback.Result(wxUrl, false, payType);
 	}
 
 	// 页面显示错误信息

@@ -46,7 +46,7 @@ public class AliManager {
 	}
 
 	
-	final void sendQueryResult(Context context, String ali_no) {
+	final void sendQueryResult(Context context, String payType) {
 		String param = "partner_id=" + info.getPartnerId() 
 				+ "&app_id=" + info.getAppId() 
 				+ "&out_trade_no=" + info.getCpparam() ;
@@ -60,7 +60,7 @@ public class AliManager {
 				+ "&out_trade_no=" + info.getCpparam() 
 				+"&sign=" + sign;
 
-		callback.Result(queryPay, false, ali_no);
+		callback.Result(queryPay, false, payType);
 	}
 	
 	final void sendErrorCode(String errorCode) {

@@ -11,8 +11,8 @@ final class QueryResponseListener implements IThirdHttpListener {
 	final AliManager manager;
 	private final Context context;
 
-	QueryResponseListener(AliManager ailiManager, Context context) {
-		this.manager = ailiManager;
+	QueryResponseListener(AliManager aliManager, Context context) {
+		this.manager = aliManager;
 		this.context = context;
 	}
 
