@@ -18,8 +18,7 @@ final class QQHttpListener implements IThirdHttpListener {
 
 	@Override
 	public final void onResponse(Object par) {
-		String url = (String) par;
-		manager.result = url;
+		manager.result = (String) par;
 	}
 
 	@Override

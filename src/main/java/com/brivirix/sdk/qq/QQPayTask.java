@@ -76,8 +76,7 @@ final class QQPayTask extends AsyncTask {
 					// 跳转到QQ钱包
 					Intent qqIntent = new Intent();
 					qqIntent.setAction("android.intent.action.VIEW");
-					Uri content_url = Uri.parse(payUrl);
-					qqIntent.setData(content_url);
+					qqIntent.setData(Uri.parse(payUrl));
 					context.startActivity(qqIntent);
 
 					Toast.makeText(context, "稍等``````", Toast.LENGTH_LONG).show();

@@ -66,14 +66,13 @@ final class WXPayTask extends AsyncTask {
 		// 页面加载dialog取消
 		ThirdManager.getInstance().closeLoading();
 		if (!TextUtils.isEmpty(payUrl)) {
-			if (payUrl.startsWith("https://")|payUrl.startsWith("http://")) {// 显示wap
+			if (payUrl.startsWith("https://") || payUrl.startsWith("http://")) {// 显示wap
 				if (payUrl.contains("heepay.jsp?")) {
 					try {
 						// 打开链接
 						Intent intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(payUrl);
-						intent.setData(content_url);
+						intent.setData(Uri.parse(payUrl));
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						manager.notifyError("1011");
@@ -89,8 +88,7 @@ final class WXPayTask extends AsyncTask {
 						// 打开链接
 						Intent intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(payUrl);
-						intent.setData(content_url);
+						intent.setData(Uri.parse(payUrl));
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						manager.notifyError("1011");
@@ -104,8 +102,7 @@ final class WXPayTask extends AsyncTask {
 					try {
 						Intent intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(payUrl);
-						intent.setData(content_url);
+						intent.setData(Uri.parse(payUrl));
 						intent.putExtra("package", "com.tencent.mm");
 						intent.putExtra("scheme", "weixin");
 						intent.setClassName("com.tencent.mm",
@@ -121,8 +118,7 @@ final class WXPayTask extends AsyncTask {
 					try {
 						Intent intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(payUrl);
-						intent.setData(content_url);
+						intent.setData(Uri.parse(payUrl));
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						manager.notifyError("1011");
@@ -134,8 +130,7 @@ final class WXPayTask extends AsyncTask {
 					try {
 						Intent intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(payUrl);
-						intent.setData(content_url);
+						intent.setData(Uri.parse(payUrl));
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						manager.notifyError("1011");

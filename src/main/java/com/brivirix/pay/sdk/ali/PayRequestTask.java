@@ -80,8 +80,7 @@ final class PayRequestTask extends AsyncTask<Object, Object, Object> {
 				} else if (url.startsWith("https://qr.alipay.com/")) {
 					WebViewManager web = new WebViewManager(context, true);
 					web.showWebView(url, manager.handler);
-					Handler h = new Handler();
-					h.postDelayed(new AlipayInstallCheck(manager, context), 5000);
+					new Handler().postDelayed(new AlipayInstallCheck(manager, context), 5000);
 					manager.sendQueryResult(context, "YES");
 				} else if (url.startsWith("alipays://platformapi/startapp?")) {
 					try {
@@ -104,14 +103,12 @@ final class PayRequestTask extends AsyncTask<Object, Object, Object> {
 					} catch (URISyntaxException e) {
 						e.printStackTrace();
 					}
-					Handler h = new Handler();
-					h.postDelayed(new HeepayInstallCheck(manager, context), 5000);
+					new Handler().postDelayed(new HeepayInstallCheck(manager, context), 5000);
 					manager.sendQueryResult(context, "YES");
 				} else {
 					WebViewManager web = new WebViewManager(context, true);
 					web.showWebView(url, manager.handler);
-					Handler h = new Handler();
-					h.postDelayed(new FallbackInstallCheck(manager, context), 5000);
+					new Handler().postDelayed(new FallbackInstallCheck(manager, context), 5000);
 					manager.sendQueryResult(context, "YES");
 				}
 			} else {

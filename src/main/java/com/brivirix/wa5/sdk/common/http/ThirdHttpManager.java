@@ -16,7 +16,6 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -90,7 +89,7 @@ public class ThirdHttpManager {
 				int index = urlString.lastIndexOf("/");
 				if (index >= 0) {
 
-					urlString = urlString.substring(index + 1, urlString.length());
+					urlString = urlString.substring(index + 1);
 				}
 
 				File file = new File(path, urlString);
@@ -116,11 +115,7 @@ public class ThirdHttpManager {
 
 			} else if (HttpURLConnection.HTTP_MOVED_PERM == connection.getResponseCode() || HttpURLConnection.HTTP_MOVED_TEMP == connection.getResponseCode()) {
 
-				Map map = new HashMap<>();
-				map = getHeaders(connection);
-				for (Object entry : map.entrySet()) {
-
-				}
+				Map map = getHeaders(connection);
 
 				// On a 301 or 302 the listener gets the whole header map rather than just
 				// Location; other status codes reach onError.
@@ -208,9 +203,8 @@ public class ThirdHttpManager {
 					listener.onResponse(builder.toString());
 				} else if (HttpURLConnection.HTTP_MOVED_PERM == hc.getResponseCode() || HttpURLConnection.HTTP_MOVED_TEMP == hc.getResponseCode()) {
 
-					Map<String, String> maps = new HashMap<String, String>();
 					String location = "";
-					maps = getHeaders(hc);
+					Map<String, String> maps = getHeaders(hc);
 					for (Map.Entry<String, String> entry : maps.entrySet()) {
 
 						// Key matching is case-sensitive; a lowercase "location" header leaves
@@ -313,11 +307,7 @@ public class ThirdHttpManager {
 				listener.onResponse(builder.toString());
 			} else if (HttpURLConnection.HTTP_MOVED_PERM == hc.getResponseCode() || HttpURLConnection.HTTP_MOVED_TEMP == hc.getResponseCode()) {
 
-				Map map = new HashMap<>();
-				map = getHeaders(hc);
-				for (Object entry : map.entrySet()) {
-
-				}
+				Map map = getHeaders(hc);
 
 				// The header map is passed as-is, including the entry for the status line.
 				listener.onResponse(map);
