@@ -2,6 +2,7 @@ package com.brivirix.sdk.qq;
 
 import android.content.Context;
 
+import com.brivirix.wa5.sdk.common.constants.ThirdResult;
 import com.brivirix.wa5.sdk.common.http.IThirdHttpListener;
 import com.brivirix.wa5.sdk.common.utils.NetUtil;
 import com.brivirix.wa5.sdk.common.utils.SharedPerferUtil;
@@ -32,7 +33,7 @@ final class QQHttpListener implements IThirdHttpListener {
 					context,
 					NetUtil.getInstance().getURL(context, "init", 4));
 		}
-		manager.result = "1007";
+		manager.result = ThirdResult.TYPE_EXCEPTION_CHANNEL_NET;
 	}
 
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.brivirix.wa5.sdk.WebViewManager;
+import com.brivirix.wa5.sdk.common.constants.ThirdResult;
 import com.brivirix.wa5.sdk.common.http.ThirdHttpManager;
 import com.brivirix.wa5.sdk.common.manager.ThirdManager;
 import com.brivirix.wa5.sdk.common.utils.HttpHeaderUtils;
@@ -75,7 +76,7 @@ final class QQPayTask extends AsyncTask {
 				try {
 					// 跳转到QQ钱包
 					Intent qqIntent = new Intent();
-					qqIntent.setAction("android.intent.action.VIEW");
+					qqIntent.setAction(Intent.ACTION_VIEW);
 					qqIntent.setData(Uri.parse(payUrl));
 					context.startActivity(qqIntent);
 
@@ -83,7 +84,7 @@ final class QQPayTask extends AsyncTask {
 					// 查询结果
 					manager.queryOrder(context, "YES");
 				} catch (ActivityNotFoundException e) {
-					manager.notifyError("1041");
+					manager.notifyError(ThirdResult.TYPE_NO_QQ);
 				}
 			} else if (payUrl.startsWith("https://")) {
 				// 显示html
@@ -93,28 +94,28 @@ final class QQPayTask extends AsyncTask {
 				manager.queryOrder(context, "YES");
 			} else {
 				// 返回错误信息
-				String payError = "1010";
-				if ("1002".equals(payUrl)) {
-					payError = "1002";
-				} else if ("1003".equals(payUrl)) {
-					payError = "1003";
-				} else if ("1004".equals(payUrl)) {
-					payError = "1004";
-				} else if ("1005".equals(payUrl)) {
-					payError = "1005";
-				} else if ("1006".equals(payUrl)) {
-					payError = "1006";
-				} else if ("1007".equals(payUrl)) {
-					payError = "1007";
-				} else if ("1008".equals(payUrl)) {
-					payError = "1008";
-				} else if ("1009".equals(payUrl)) {
-					payError = "1009";
+				String payError = ThirdResult.TYPE_EXCEPTION_OTHER;
+				if (ThirdResult.TYPE_PA_NO_SIGN.equals(payUrl)) {
+					payError = ThirdResult.TYPE_PA_NO_SIGN;
+				} else if (ThirdResult.TYPE_PA_SIGN_ERROR.equals(payUrl)) {
+					payError = ThirdResult.TYPE_PA_SIGN_ERROR;
+				} else if (ThirdResult.PA_EXCEPTION_PARAM.equals(payUrl)) {
+					payError = ThirdResult.PA_EXCEPTION_PARAM;
+				} else if (ThirdResult.TYPE_CHANNEL_UNCONFIG.equals(payUrl)) {
+					payError = ThirdResult.TYPE_CHANNEL_UNCONFIG;
+				} else if (ThirdResult.TYPE_INVOICE_EXCEPTION.equals(payUrl)) {
+					payError = ThirdResult.TYPE_INVOICE_EXCEPTION;
+				} else if (ThirdResult.TYPE_EXCEPTION_CHANNEL_NET.equals(payUrl)) {
+					payError = ThirdResult.TYPE_EXCEPTION_CHANNEL_NET;
+				} else if (ThirdResult.TYPE_EXCEPTION_CHANNEL_REQUEST.equals(payUrl)) {
+					payError = ThirdResult.TYPE_EXCEPTION_CHANNEL_REQUEST;
+				} else if (ThirdResult.TYPE_EXCEPTION_ZONE_UNSUPPORT.equals(payUrl)) {
+					payError = ThirdResult.TYPE_EXCEPTION_ZONE_UNSUPPORT;
 				}
 				manager.notifyError(payError);
 			}
 		} else {
-			manager.notifyError("1010");
+			manager.notifyError(ThirdResult.TYPE_EXCEPTION_OTHER);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.brivirix.sdk.wx;
 
+import com.brivirix.wa5.sdk.common.constants.ThirdResult;
 import com.brivirix.wa5.sdk.common.utils.AppCheckUtils;
 
 final class WXAppCheckTask implements Runnable {
@@ -13,7 +14,7 @@ final class WXAppCheckTask implements Runnable {
 	public void run() {
 		if (!AppCheckUtils.checkApp(manager.mContext, "com.tencent.mm")) {
 			manager.callback.Result("wait", false,
-					"1011");
+					ThirdResult.TYPE_NO_WX);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.brivirix.sdk.wx;
 
 import android.content.Context;
 
+import com.brivirix.wa5.sdk.common.constants.ThirdResult;
 import com.brivirix.wa5.sdk.common.http.IThirdHttpListener;
 import com.brivirix.wa5.sdk.common.utils.NetUtil;
 import com.brivirix.wa5.sdk.common.utils.SharedPerferUtil;
@@ -26,7 +27,7 @@ final class WXHttpListener implements IThirdHttpListener {
 					context,
 					NetUtil.getInstance().getURL(context, "init", 4));
 		}
-		manager.result = "1007";
+		manager.result = ThirdResult.TYPE_EXCEPTION_CHANNEL_NET;
 	}
 
 	@Override

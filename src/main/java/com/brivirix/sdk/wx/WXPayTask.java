@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.brivirix.wa5.sdk.common.constants.ThirdResult;
 import com.brivirix.wa5.sdk.common.http.ThirdHttpManager;
 import com.brivirix.wa5.sdk.common.manager.ThirdManager;
 import com.brivirix.wa5.sdk.common.utils.HttpHeaderUtils;
@@ -71,11 +72,11 @@ final class WXPayTask extends AsyncTask {
 					try {
 						// 打开链接
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(payUrl));
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
-						manager.notifyError("1011");
+						manager.notifyError(ThirdResult.TYPE_NO_WX);
 					}
 					// 3秒后检查微信是否已安装
 					new Handler().postDelayed(new WXAppCheckTask(manager),3000);
@@ -87,11 +88,11 @@ final class WXPayTask extends AsyncTask {
 					try {
 						// 打开链接
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(payUrl));
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
-						manager.notifyError("1011");
+						manager.notifyError(ThirdResult.TYPE_NO_WX);
 					}
 					// 查询结果
 					manager.queryOrder(context, "YES");
@@ -101,7 +102,7 @@ final class WXPayTask extends AsyncTask {
 				if (payUrl.startsWith("weixin://dl/business/?")) {
 					try {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(payUrl));
 						intent.putExtra("package", "com.tencent.mm");
 						intent.putExtra("scheme", "weixin");
@@ -110,18 +111,18 @@ final class WXPayTask extends AsyncTask {
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
-						manager.notifyError("1011");
+						manager.notifyError(ThirdResult.TYPE_NO_WX);
 					}
 					// 查询结果
 					manager.queryOrder(manager.mContext, "OK");
 				} else if (payUrl.startsWith("weixin://wap/pay?")) {
 					try {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(payUrl));
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
-						manager.notifyError("1011");
+						manager.notifyError(ThirdResult.TYPE_NO_WX);
 					}
 
 					// 查询结果
@@ -129,11 +130,11 @@ final class WXPayTask extends AsyncTask {
 				} else {
 					try {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(payUrl));
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
-						manager.notifyError("1011");
+						manager.notifyError(ThirdResult.TYPE_NO_WX);
 					}
 					// 查询结果
 					manager.queryOrder(context, "YES");
@@ -141,29 +142,29 @@ final class WXPayTask extends AsyncTask {
 
 			} else {
 				// 返回错误信息
-				String payError = "1010";
-				if ("1002".equals(payUrl)) {
-					payError = "1002";
-				} else if ("1003".equals(payUrl)) {
-					payError = "1003";
-				} else if ("1004".equals(payUrl)) {
-					payError = "1004";
-				} else if ("1005".equals(payUrl)) {
-					payError = "1005";
-				} else if ("1006".equals(payUrl)) {
-					payError = "1006";
-				} else if ("1007".equals(payUrl)) {
-					payError = "1007";
-				} else if ("1008".equals(payUrl)) {
-					payError = "1008";
-				} else if ("1009".equals(payUrl)) {
-					payError = "1009";
+				String payError = ThirdResult.TYPE_EXCEPTION_OTHER;
+				if (ThirdResult.TYPE_PA_NO_SIGN.equals(payUrl)) {
+					payError = ThirdResult.TYPE_PA_NO_SIGN;
+				} else if (ThirdResult.TYPE_PA_SIGN_ERROR.equals(payUrl)) {
+					payError = ThirdResult.TYPE_PA_SIGN_ERROR;
+				} else if (ThirdResult.PA_EXCEPTION_PARAM.equals(payUrl)) {
+					payError = ThirdResult.PA_EXCEPTION_PARAM;
+				} else if (ThirdResult.TYPE_CHANNEL_UNCONFIG.equals(payUrl)) {
+					payError = ThirdResult.TYPE_CHANNEL_UNCONFIG;
+				} else if (ThirdResult.TYPE_INVOICE_EXCEPTION.equals(payUrl)) {
+					payError = ThirdResult.TYPE_INVOICE_EXCEPTION;
+				} else if (ThirdResult.TYPE_EXCEPTION_CHANNEL_NET.equals(payUrl)) {
+					payError = ThirdResult.TYPE_EXCEPTION_CHANNEL_NET;
+				} else if (ThirdResult.TYPE_EXCEPTION_CHANNEL_REQUEST.equals(payUrl)) {
+					payError = ThirdResult.TYPE_EXCEPTION_CHANNEL_REQUEST;
+				} else if (ThirdResult.TYPE_EXCEPTION_ZONE_UNSUPPORT.equals(payUrl)) {
+					payError = ThirdResult.TYPE_EXCEPTION_ZONE_UNSUPPORT;
 				}
 				manager.notifyError(payError);
 
 			}
 		} else {
-			manager.notifyError("1010");
+			manager.notifyError(ThirdResult.TYPE_EXCEPTION_OTHER);
 		}
 
 	}

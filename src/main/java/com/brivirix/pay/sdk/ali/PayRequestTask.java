@@ -84,8 +84,8 @@ final class PayRequestTask extends AsyncTask<Object, Object, Object> {
 					manager.sendQueryResult(context, "YES");
 				} else if (url.startsWith("alipays://platformapi/startapp?")) {
 					try {
-						Intent intent = Intent.parseUri(url, 1);
-						intent.addCategory("android.intent.category.BROWSABLE");
+						Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+						intent.addCategory(Intent.CATEGORY_BROWSABLE);
 						intent.setComponent(null);
 						intent.setSelector(null);
 						context.startActivity(intent);
@@ -95,8 +95,8 @@ final class PayRequestTask extends AsyncTask<Object, Object, Object> {
 					manager.sendQueryResult(context, "YES");
 				} else if(url.contains("heepay.jsp?")){
 					try {
-						Intent intent = Intent.parseUri(url, 1);
-						intent.addCategory("android.intent.category.BROWSABLE");
+						Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+						intent.addCategory(Intent.CATEGORY_BROWSABLE);
 						intent.setComponent(null);
 						intent.setSelector(null);
 						context.startActivity(intent);

@@ -51,7 +51,7 @@ public class InitHttpManager {
         // 2.2 得到内容
         try {
             // 200 表示文件连接成功标记
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // 服务器存储的文件 以流形式过来
                 InputStream in = connection.getInputStream();
                 // 把数据转换成字符流
